@@ -1,0 +1,10 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ServerPlayerEntity (host class), with its network handler. */
+public class class_3222 extends class_1657 {
+    public final class_3244 field_13987 = new class_3244();
+
+    public class_3222(class_3218 world, double x, double y, double z) {
+        super(world, x, y, z);
+    }
+}

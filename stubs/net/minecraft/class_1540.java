@@ -5,8 +5,6 @@ public class class_1540 extends class_1297 {
     public int field_7192;
     public boolean field_7193 = true;
     private final class_2680 blockState;
-    private float fallHurtAmount;
-    private int fallHurtMax;
 
     private class_1540(class_1937 world, double x, double y, double z, class_2680 blockState) {
         super(world, x, y, z, 0.98F, 0.98F);
@@ -23,12 +21,7 @@ public class class_1540 extends class_1297 {
 
     public class_2680 method_6962() { return blockState; }
 
+    /** The stand-in's falling blocks do not land on entities, so there is no fall damage to keep. */
     public void method_6965(float fallHurtAmount, int fallHurtMax) {
-        this.fallHurtAmount = fallHurtAmount;
-        this.fallHurtMax = fallHurtMax;
     }
-
-    public float getFallHurtAmount() { return fallHurtAmount; }
-
-    public int getFallHurtMax() { return fallHurtMax; }
 }

@@ -15,4 +15,7 @@ public record class_2338(int x, int y, int z) {
         double dx = x - pos.getX(), dy = y - pos.getY(), dz = z - pos.getZ();
         return dx * dx + dy * dy + dz * dz;
     }
+
+    @Override
+    public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -15,8 +15,6 @@ public class class_332 {
         this.image = image;
     }
 
-    public BufferedImage image() { return image; }
-
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
         method_25296(x1, y1, x2, y2, color, color);
     }

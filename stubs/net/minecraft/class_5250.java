@@ -28,10 +28,6 @@ public class class_5250 implements class_2561 {
         this.literal = literal;
     }
 
-    public String getKey() { return key; }
-
-    public Object[] getArgs() { return args; }
-
     @Override
     public String getString() {
         if (literal) return key;

@@ -3,6 +3,7 @@ package com.lornevan;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -29,14 +30,20 @@ class DebrisDamageTest {
         return mob;
     }
 
+    /** Debris thrown by a blast, then set to fly along x at the speed. */
+    private static class_1540 debrisFlying(class_3218 world, double speed) {
+        class_2338 pos = new class_2338(0, 64, 0);
+        world.method_8652(pos, class_2246.field_10340.method_9564(), 3);
+        LorneVanCore.handleExplosionDetonate(world, new class_243(0.5, 64.5, -1.5), 4.0F, new ArrayList<>(List.of(pos)));
+        class_1540 debris = (class_1540) world.getEntities().stream().filter(e -> e instanceof class_1540).findFirst().orElseThrow();
+        debris.method_18800(speed, 0, 0);
+        return debris;
+    }
+
     @Test
     void fastDebrisHurtsALivingEntityOnceAndLandedDebrisIsNoLongerTracked() {
         class_3218 world = TestHost.world();
-        class_2338 pos = new class_2338(0, 64, 0);
-        world.method_8652(pos, class_2246.field_10340.method_9564(), 3);
-        LorneVanCore.handleExplosionDetonate(world, new class_243(0.5, 64.5, -1.5), 4.0F, new java.util.ArrayList<>(List.of(pos)));
-        class_1540 debris = (class_1540) world.getEntities().stream().filter(e -> e instanceof class_1540).findFirst().orElseThrow();
-        debris.method_18800(0.3, 0, 0);
+        class_1540 debris = debrisFlying(world, 0.3);
         class_1309 mob = mobBeside(world, debris);
 
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
@@ -61,11 +68,7 @@ class DebrisDamageTest {
     @Test
     void aHardHitShattersTheDebris() {
         class_3218 world = TestHost.world();
-        class_2338 pos = new class_2338(0, 64, 0);
-        world.method_8652(pos, class_2246.field_10340.method_9564(), 3);
-        LorneVanCore.handleExplosionDetonate(world, new class_243(0.5, 64.5, -1.5), 4.0F, new java.util.ArrayList<>(List.of(pos)));
-        class_1540 debris = (class_1540) world.getEntities().stream().filter(e -> e instanceof class_1540).findFirst().orElseThrow();
-        debris.method_18800(0.8, 0, 0);
+        class_1540 debris = debrisFlying(world, 0.8);
         class_1309 mob = mobBeside(world, debris);
 
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);

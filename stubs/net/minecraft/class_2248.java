@@ -15,7 +15,7 @@ public class class_2248 {
     boolean replaceable;
     boolean hasBlockEntity;
     final Set<class_6862<class_2248>> tags = new HashSet<>();
-    class_2498 soundGroup = class_2498.STONE;
+    final class_2498 soundGroup = class_2498.STONE;
     private class_2680 defaultState;
 
     /** A block named block.minecraft.<name>; negative hardness makes it unbreakable. */
@@ -32,8 +32,6 @@ public class class_2248 {
 
     @SafeVarargs
     public final class_2248 tags(class_6862<class_2248>... blockTags) { tags.addAll(List.of(blockTags)); return this; }
-
-    public class_2248 sounds(class_2498 group) { soundGroup = group; return this; }
 
     public String method_9539() { return translationKey; }
 

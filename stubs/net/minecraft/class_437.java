@@ -11,7 +11,6 @@ public abstract class class_437 {
     public int field_22789;
     public int height;
     private final List<class_364> children = new ArrayList<>();
-    private final List<class_4068> drawables = new ArrayList<>();
 
     protected class_437(class_2561 title) {
         this.field_22785 = title;
@@ -24,7 +23,6 @@ public abstract class class_437 {
         this.field_22789 = width;
         this.height = height;
         children.clear();
-        drawables.clear();
         method_25426();
     }
 
@@ -33,7 +31,6 @@ public abstract class class_437 {
 
     public <T extends class_364 & class_4068> T method_37063(T child) {
         children.add(child);
-        drawables.add(child);
         return child;
     }
 
@@ -42,7 +39,7 @@ public abstract class class_437 {
     public class_2561 getTitle() { return field_22785; }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        for (class_4068 drawable : drawables) drawable.method_25394(context, mouseX, mouseY, delta);
+        for (class_364 child : children) ((class_4068) child).method_25394(context, mouseX, mouseY, delta);
     }
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {

@@ -25,7 +25,6 @@ class CommandsTest {
 
     @BeforeEach
     void setUp() {
-        TestHost.start();
         TestHost.resetConfig();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.DEDICATED);
     }

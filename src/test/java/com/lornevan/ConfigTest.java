@@ -13,7 +13,6 @@ import org.junit.jupiter.api.Test;
 class ConfigTest {
     @BeforeEach
     void setUp() {
-        TestHost.start();
         TestHost.resetConfig();
     }
 

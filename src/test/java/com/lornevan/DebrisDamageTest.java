@@ -20,7 +20,6 @@ import org.junit.jupiter.api.Test;
 class DebrisDamageTest {
     @BeforeEach
     void setUp() {
-        TestHost.start();
         TestHost.resetConfig();
     }
 

@@ -44,7 +44,6 @@ class ExplosionTest {
 
     @BeforeEach
     void setUp() {
-        TestHost.start();
         TestHost.resetConfig();
     }
 

@@ -82,8 +82,9 @@ public final class TestHost {
         Thread.sleep(70);
     }
 
-    /** Puts every setting back to its default: a file with no keys keeps them all. */
+    /** Starts the mod if need be and puts every setting back to its default: a file with no keys keeps them all. */
     public static void resetConfig() {
+        start();
         writeConfig("{}");
         PhysicsExplosionConfig.load();
     }

@@ -71,11 +71,12 @@ public class DebrisDamageManager {
             class_1540 entity = tracker.entityRef.get();
             
             // Only debris in the level being ticked is processed. Debris found in another level is
-            // dropped from tracking, not just skipped.
-            if (entity == null || entity.method_31481() || !entity.method_5805() || entity.method_37908() != level) {
+            // skipped and stays tracked for its own level's tick.
+            if (entity == null || entity.method_31481() || !entity.method_5805()) {
                 iterator.remove();
                 continue;
             }
+            if (entity.method_37908() != level) continue;
             
             tracker.ticksAlive++;
             

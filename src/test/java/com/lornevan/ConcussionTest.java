@@ -81,6 +81,9 @@ class ConcussionTest {
         int centre = brightness(hud.getRGB(213, 120));
         assertTrue(centre > 0x90, "the white flash brightens the centre: " + centre);
         assertTrue(brightness(hud.getRGB(2, 2)) < centre - 60, "the edges are darker");
+        int top = brightness(hud.getRGB(213, 2));
+        assertEquals(top, brightness(hud.getRGB(2, 120)), 8, "the left edge darkens toward the side as the top does");
+        assertEquals(top, brightness(hud.getRGB(424, 120)), 8, "and so does the right edge");
     }
 
     @Test

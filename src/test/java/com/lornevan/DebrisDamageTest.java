@@ -45,6 +45,7 @@ class DebrisDamageTest {
         class_1540 debris = debrisFlying(world, 0.3);
         class_1309 mob = mobBeside(world, debris);
 
+        ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(TestHost.world()); // another level ticks first
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
 
         assertEquals(20.0F - 0.3F * 4.0F * 4.8F, mob.getHealth(), 1.0E-4);

@@ -49,9 +49,9 @@ public class ConcussionOverlayRenderer {
         // Bottom
         guiGraphics.method_25296(0, screenHeight - borderThicknessV, screenWidth, screenHeight, 0x00000000, vignetteAlpha << 24);
         // Left
-        guiGraphics.method_25296(0, 0, borderThicknessH, screenHeight, vignetteAlpha << 24, 0x00000000);
+        fillHorizontalGradient(guiGraphics, 0, 0, borderThicknessH, screenHeight, vignetteAlpha << 24, 0x00000000);
         // Right
-        guiGraphics.method_25296(screenWidth - borderThicknessH, 0, screenWidth, screenHeight, 0x00000000, vignetteAlpha << 24);
+        fillHorizontalGradient(guiGraphics, screenWidth - borderThicknessH, 0, screenWidth, screenHeight, 0x00000000, vignetteAlpha << 24);
 
         // 3. Blood Red Vignette Overlay
         if (redTintAlpha > 0) {
@@ -65,9 +65,9 @@ public class ConcussionOverlayRenderer {
             // Bottom red edge
             guiGraphics.method_25296(0, screenHeight - redBorderV, screenWidth, screenHeight, 0x880000, redColor);
             // Left red edge
-            guiGraphics.method_25296(0, 0, redBorderH, screenHeight, redColor, 0x880000);
+            fillHorizontalGradient(guiGraphics, 0, 0, redBorderH, screenHeight, redColor, 0x880000);
             // Right red edge
-            guiGraphics.method_25296(screenWidth - redBorderH, 0, screenWidth, screenHeight, 0x880000, redColor);
+            fillHorizontalGradient(guiGraphics, screenWidth - redBorderH, 0, screenWidth, screenHeight, 0x880000, redColor);
         }
 
         // 4. Full-screen dark tint during peak beats
@@ -81,5 +81,18 @@ public class ConcussionOverlayRenderer {
 
         // Blending is turned off again so later rendering is not affected.
         RenderSystem.disableBlend();
+    }
+
+    /** The game's gradient fill is vertical only, so side edges are drawn one column at a time, left colour to right. */
+    private static void fillHorizontalGradient(class_332 guiGraphics, int x1, int y1, int x2, int y2, int colorStart, int colorEnd) {
+        for (int x = x1; x < x2; x++) {
+            float t = (x - x1 + 0.5F) / (x2 - x1);
+            int color = 0;
+            for (int shift = 0; shift < 32; shift += 8) {
+                int a = (colorStart >>> shift) & 0xFF, b = (colorEnd >>> shift) & 0xFF;
+                color |= Math.round(a + (b - a) * t) << shift;
+            }
+            guiGraphics.method_25294(x, y1, x + 1, y2, color);
+        }
     }
 }

@@ -172,8 +172,8 @@ public class BlockTransformationManager {
      * conversion is disabled or level.method_8608() is true.
      */
     public static void applyBlockTransformations(class_1937 level, class_243 explosionPos, float explosionRadius, Collection<class_2338> removedOrAffectedBlocks) {
-        if (!com.lornevan.config.PhysicsExplosionConfig.blockConversion || level.method_8608()) return;
-        double chance = com.lornevan.config.PhysicsExplosionConfig.blockConversionChance;
+        if (!PhysicsExplosionConfig.blockConversion || level.method_8608()) return;
+        double chance = PhysicsExplosionConfig.blockConversionChance;
         // Chances at or below 0.001 count as off, so the whole scan is skipped.
         if (chance <= 0.001) return;
         class_5819 random = level.method_8409();
@@ -189,7 +189,7 @@ public class BlockTransformationManager {
         }
         // The radius never drops below 3. For example, radius 2 with multiplier 1.0 gives 2.0,
         // raised to 3.0, so the scan box spans about ±3 blocks.
-        double maxRadius = Math.max(explosionRadius * com.lornevan.config.PhysicsExplosionConfig.blockConversionRadiusMultiplier, 3.0);
+        double maxRadius = Math.max(explosionRadius * PhysicsExplosionConfig.blockConversionRadiusMultiplier, 3.0);
         double maxRadiusSq = maxRadius * maxRadius;
         int minX = (int) Math.floor(explosionPos.field_1352 - maxRadius); int maxX = (int) Math.ceil(explosionPos.field_1352 + maxRadius);
         // Y is clamped to the level's height range so no positions outside it are built. X and Z

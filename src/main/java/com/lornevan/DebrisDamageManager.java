@@ -121,7 +121,7 @@ public class DebrisDamageManager {
                 float finalDamage = (float) Math.min(maxDamage, Math.max(1.5, rawDamage));
                 
                 class_1282 damageSource = new class_1282(
-                    level.method_30349().method_30530(net.minecraft.class_7924.field_42534).method_40290(class_8111.field_42356),
+                    level.method_30349().method_30530(class_7924.field_42534).method_40290(class_8111.field_42356),
                     entity);
                 
                 boolean hurtSuccess = victim.method_5643(damageSource, finalDamage);

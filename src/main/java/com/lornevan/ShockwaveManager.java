@@ -42,7 +42,7 @@ public class ShockwaveManager {
         );
 
         // Only living, non-spectator entities are returned.
-        List<class_1297> entities = level.method_8333((class_1297) null, searchBox, entity -> entity != null && entity.method_5805() && !entity.method_7325());
+        List<class_1297> entities = level.method_8333(null, searchBox, entity -> entity != null && entity.method_5805() && !entity.method_7325());
         class_5819 random = level.method_8409();
 
         for (class_1297 entity : entities) {

@@ -133,7 +133,7 @@ public class PhysicsExplosionConfigScreen extends class_437 {
             if (this.field_22787 != null) {
                 this.field_22787.method_1507(this.lastScreen);
             }
-        }).method_46434(centerX - 100, startY + spacing * 6 + 6, 200, 20).method_46431());
+        }).method_46434(centerX - 100, startY + spacing * 6 + 6, 200, buttonH).method_46431());
     }
 
     @Override
